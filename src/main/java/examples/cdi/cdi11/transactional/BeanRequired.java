@@ -15,11 +15,8 @@ public class BeanRequired extends BeanBase {
   
   @Override
   public String inside() {
-     return "If called inside a transaction context, the current transaction context must be suspended,"
-           + " a new JTA transaction will begin,"
-            + " the managed bean method execution must then continue inside this transaction context,"
-             + " the transaction must be completed, and"
-              + " the previously suspended transaction must be resumed.";
+     return "If called inside a transaction context,"
+            + " the managed bean method execution must then continue inside this transaction context.";
   }
   
   @Override
